@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS t_hrptc_subscribe (fid BIGINT PRIMARY KEY, freportid BIGINT);
