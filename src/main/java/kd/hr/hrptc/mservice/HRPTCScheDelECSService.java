@@ -35,8 +35,8 @@ public class HRPTCScheDelECSService extends EventualConsistencyService {
                     String planLastId = schedules.get("planLastId") == null ? "" : String.valueOf(schedules.get("planLastId"));
                     String jobId = schedules.get("jobId") == null ? "" : String.valueOf(schedules.get("jobId"));
                     List<Long> subscribeIds = (List)schedules.get("subscribeIds");
-                    ReportSubscribeConfigService rsb = new ReportSubscribeConfigService();
-                    rsb.deleteSchedulePlan(planId, planLastId, jobId, subscribeIds);
+                    ReportSubscribeConfigService service = new ReportSubscribeConfigService();
+                    service.deleteSchedulePlan(planId, planLastId, jobId, subscribeIds);
                 });
             } catch (Exception e) {
                 // Marking rollback before rethrowing makes the close in finally discard work

@@ -26,8 +26,8 @@ public class HRPTCSubsSaveECSService extends EventualConsistencyService {
             try {
                 CommonParam c = (CommonParam) obj;
                 ReportSubscribeConfigBo reportSubscribeConfigBo = (ReportSubscribeConfigBo) c.get("subscribeConfig");
-                ReportSubscribeConfigService rsb = new ReportSubscribeConfigService();
-                rsb.saveReportSubscribeConfig(reportSubscribeConfigBo);
+                ReportSubscribeConfigService service = new ReportSubscribeConfigService();
+                service.saveReportSubscribeConfig(reportSubscribeConfigBo);
             } catch (Exception e) {
                 // Rollback is marked before rethrowing, so the close in finally discards whatever
                 // the save wrote before failing.
