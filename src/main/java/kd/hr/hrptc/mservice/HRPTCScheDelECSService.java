@@ -28,13 +28,13 @@ public class HRPTCScheDelECSService extends EventualConsistencyService {
             try {
                 CommonParam c = (CommonParam) obj;
                 List<Map> scheMaps = (List)c.get("scheMaps");
-                scheMaps.forEach(schedules -> {
+                scheMaps.forEach(schedule -> {
                     // Absent ids become empty strings rather than the text "null"; for example, a
                     // map without "jobId" passes "" as the job id.
-                    String planId = schedules.get("planId") == null ? "" : String.valueOf(schedules.get("planId"));
-                    String planLastId = schedules.get("planLastId") == null ? "" : String.valueOf(schedules.get("planLastId"));
-                    String jobId = schedules.get("jobId") == null ? "" : String.valueOf(schedules.get("jobId"));
-                    List<Long> subscribeIds = (List)schedules.get("subscribeIds");
+                    String planId = schedule.get("planId") == null ? "" : String.valueOf(schedule.get("planId"));
+                    String planLastId = schedule.get("planLastId") == null ? "" : String.valueOf(schedule.get("planLastId"));
+                    String jobId = schedule.get("jobId") == null ? "" : String.valueOf(schedule.get("jobId"));
+                    List<Long> subscribeIds = (List)schedule.get("subscribeIds");
                     ReportSubscribeConfigService service = new ReportSubscribeConfigService();
                     service.deleteSchedulePlan(planId, planLastId, jobId, subscribeIds);
                 });
