@@ -26,8 +26,8 @@ public class HRPTCScheDelECSService extends EventualConsistencyService {
         Throwable throwable = null;
         try {
             try {
-                CommonParam c = (CommonParam) obj;
-                List<Map> scheMaps = (List)c.get("scheMaps");
+                CommonParam commonParam = (CommonParam) obj;
+                List<Map> scheMaps = (List)commonParam.get("scheMaps");
                 scheMaps.forEach(schedule -> {
                     // Absent ids become empty strings rather than the text "null"; for example, a
                     // map without "jobId" passes "" as the job id.

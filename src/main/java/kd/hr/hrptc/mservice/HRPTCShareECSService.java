@@ -31,8 +31,8 @@ public class HRPTCShareECSService extends EventualConsistencyService {
         Throwable throwable = null;
         try {
             try {
-                CommonParam c = (CommonParam) obj;
-                ReportShareConfigBo reportShareConfigBo = (ReportShareConfigBo) c.get("reportShareConfigBo");
+                CommonParam commonParam = (CommonParam) obj;
+                ReportShareConfigBo reportShareConfigBo = (ReportShareConfigBo) commonParam.get("reportShareConfigBo");
                 ReportShareConfigService service = new ReportShareConfigService();
                 Map<String, Object> result = service.sendShareMessage(reportShareConfigBo);
                 Boolean success = (Boolean) result.get("success");

@@ -24,8 +24,8 @@ public class HRPTCSubsSaveECSService extends EventualConsistencyService {
         Throwable throwable = null;
         try {
             try {
-                CommonParam c = (CommonParam) obj;
-                ReportSubscribeConfigBo reportSubscribeConfigBo = (ReportSubscribeConfigBo) c.get("subscribeConfig");
+                CommonParam commonParam = (CommonParam) obj;
+                ReportSubscribeConfigBo reportSubscribeConfigBo = (ReportSubscribeConfigBo) commonParam.get("subscribeConfig");
                 ReportSubscribeConfigService service = new ReportSubscribeConfigService();
                 service.saveReportSubscribeConfig(reportSubscribeConfigBo);
             } catch (Exception e) {
